@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Location is added before camera, so when both are missing the first entry in the reply is
-     * location. Returns true only if both are already granted. Otherwise it starts the request and
+     * location. Returns true only if all are already granted. Otherwise it starts the request and
      * returns false, and setup is left to onResume.
      */
     private boolean checkAndRequestPermissions() {
@@ -291,6 +291,9 @@ public class MainActivity extends AppCompatActivity {
         List<String> permissionsNeeded = new ArrayList<>();
         if (locationPermission != PackageManager.PERMISSION_GRANTED)
             permissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        // onResume starts the compass only with coarse location as well, and Android 12 asks for both.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+            permissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (cameraPermission != PackageManager.PERMISSION_GRANTED)
             permissionsNeeded.add(Manifest.permission.CAMERA);
 
@@ -1020,9 +1023,16 @@ public class MainActivity extends AppCompatActivity {
                     if (direct == true) {
                         refreshDirection(mode);
                     }
+                    if (position == true) {
+                        refreshLocation();
+                    }
                 } else if (currentLocation == null) {
                     if (direct == true) {
                         refreshDirectionLocationUnknown();
+                    }
+                    // Waiting while a provider can still deliver a fix, unknown when none can.
+                    if (position == true) {
+                        refreshLocationUnknown(locationService.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationService.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
                     }
                 }
 
@@ -1204,6 +1214,8 @@ public class MainActivity extends AppCompatActivity {
                 screen();
                 screen_full();
 
+                // The listener of an earlier start or resume goes, so the first fix is the one kept.
+                if (locationListener != null) locationService.removeUpdates(locationListener);
                 //use location listener to draw the direction
                 locationListener = new LocationListener() {
                     @Override
@@ -1255,6 +1267,7 @@ public class MainActivity extends AppCompatActivity {
             screen_full();
             locationService = (LocationManager) getSystemService(LOCATION_SERVICE);
             //use location listener to draw the direction
+            if (locationListener != null) locationService.removeUpdates(locationListener);
             locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {

@@ -369,10 +369,15 @@ public class MainActivity3 extends AppCompatActivity {
                 if (currentLocation != null) {
                     if(direct)
                     refreshDirection(mode);
+                    if(position)
+                    refreshLocation();
                 }
                 else if (currentLocation == null && direct) {
                     refreshDirectionLocationUnknown();
                 }
+                // Waiting while a provider can still deliver a fix, unknown when none can.
+                if (currentLocation == null && position)
+                    refreshLocationUnknown(locationService.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationService.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
 
                 // The "sensor_on_off" preference picks the rotation source: the
                 // accelerometer/magnetometer matrix when true, the orientation sensor otherwise.
@@ -1124,6 +1129,8 @@ public class MainActivity3 extends AppCompatActivity {
 		// Acquire a reference to the system Location Manager
 		locationService = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
+		// The listener of an earlier start or resume goes, so the first fix is the one kept.
+		if (locationListener != null) locationService.removeUpdates(locationListener);
 		// Define a listener that responds to location updates
 		locationListener = new LocationListener() {
 			public void onLocationChanged(Location location) {

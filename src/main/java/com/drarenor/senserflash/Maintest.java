@@ -28,7 +28,7 @@ public class Maintest extends Activity {
             // Checks go from highest API level down; reversing them would send API 23+ LG devices
             // to MainActivity3.
             if(Build.VERSION.SDK_INT >= 23) {                 //LG and over 6.0
-               Intent instr = new Intent(Maintest.this, MainActivity2.class);
+               Intent instr = new Intent(Maintest.this, MainActivity.class);
                instr.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                startActivity(instr);
                finish();
@@ -47,7 +47,7 @@ public class Maintest extends Activity {
          } else {                                  //Others
             // Non-LG devices below API 26 share the LG pre-21 screen.
             if(Build.VERSION.SDK_INT >= 26) {      //Others and over 8.0
-              Intent instr = new Intent(Maintest.this, MainActivity5.class);
+              Intent instr = new Intent(Maintest.this, MainActivity.class);
               instr.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
               startActivity(instr);
               finish();

@@ -52,13 +52,14 @@ public class MainActivityTest {
 
     @Test
     public void windowFlagsFollowScreenAndFullScreenPrefs() {
-        int flags = Phone.mainScreen().getWindow().getAttributes().flags;
+        MainActivity screen = Phone.mainScreen();
+        int flags = screen.getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
         Phone.prefs().putBoolean("screen", false).putBoolean("screen_full", false).commit();
         Phone.leaveAndReturn();
-        flags = Phone.mainScreen().getWindow().getAttributes().flags;
+        flags = screen.getWindow().getAttributes().flags;
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

@@ -1086,6 +1086,10 @@ public class MainActivity extends AppCompatActivity {
         if (cSensorManager != null) { // 센서 리스너 정지
             cSensorManager.unregisterListener(cListener);
         }
+        // Location updates stop too; onResume asks again while there is no fix.
+        if (locationListener != null) {
+            locationService.removeUpdates(locationListener);
+        }
 
         if (adView2 != null) {
             adView2.pause();
@@ -1358,27 +1362,29 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the Timer's background thread when the auto-exit delay expires. It releases the
-     * camera, which turns off the torch, removes the notification and the timer, and then finishes
-     * the activity.
+     * Runs on the Timer's background thread when the auto-exit delay expires and hands the work to
+     * the UI thread, which shares the camera. It releases the camera, which turns off the torch,
+     * removes the notification and the timer, and then finishes the activity.
      */
     private class myTimer extends TimerTask {
         public void run() {
-            {
-                if (camera != null) {
-                    camera.release();
-                    camera = null;
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    if (camera != null) {
+                        camera.release();
+                        camera = null;
+                    }
+
+                    cancelNotification(0);
+
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+
+                    finish();
                 }
-
-                cancelNotification(0);
-
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
-
-                finish();
-            }
+            });
         }
     }
 

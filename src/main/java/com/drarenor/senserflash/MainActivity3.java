@@ -155,13 +155,12 @@ public class MainActivity3 extends AppCompatActivity {
             public void onProviderDisabled(String provider) {}
         };
 
-        if (locationService.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
+        // Without a location permission no provider is asked, and the screen still comes up.
+        boolean located = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (located && locationService.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             locationService.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 25, locationListener);
         }
-        if (locationService.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+        if (located && locationService.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             locationService.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 25, locationListener);
         }
 
@@ -182,7 +181,7 @@ public class MainActivity3 extends AppCompatActivity {
                 ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
         ((RelativeLayout) findViewById(R.id.layout)).addView(preview);
-        // keep screen on while app is running
+        // keep screen on while app is running; screen() below follows the "screen" setting
         preview.setKeepScreenOn(true);
 
         viewCom = (ViewCom) findViewById(R.id.viewcompass);
@@ -669,6 +668,8 @@ public class MainActivity3 extends AppCompatActivity {
         else if (screen == false) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
+        // The preview's own flag would keep the screen on whatever the window flag says.
+        preview.setKeepScreenOn(screen);
 	}
 
 	private void screen_full() {
@@ -901,7 +902,7 @@ public class MainActivity3 extends AppCompatActivity {
             SharedPreferences Prefcamera = getSharedPreferences("Prefcamera", 0);
             light_click = Prefcamera.getString("light_click", "");
 
-            if (light_click == "") {
+            if ("".equals(light_click)) {
 
                 if(v.getId()== R.id.froze_button1) {
                     btn_froze1.setSelected(true);
@@ -974,6 +975,8 @@ public class MainActivity3 extends AppCompatActivity {
             }
         }
         if(cSensorManager != null) { cSensorManager.unregisterListener(cListener); }
+        // Location updates stop while away; onResume asks again while there is no fix.
+        if(locationListener != null) { locationService.removeUpdates(locationListener); }
 
         if (adView2 != null) {
             adView2.pause();
@@ -1118,7 +1121,7 @@ public class MainActivity3 extends AppCompatActivity {
 
         // background() runs only while the light screen is off, so the white background survives a
         // pause and resume.
-        if(light_click == ""){
+        if("".equals(light_click)){
             background();
         }
 		refreshSpaceDirection();
@@ -1148,17 +1151,16 @@ public class MainActivity3 extends AppCompatActivity {
 		// Location updates are requested again only while there is no fix. setCurrentLocation
 		// unregisters after the first fix, so an existing fix is not refreshed on resume.
 		if(currentLocation == null) {
+			// Without a location permission no provider is asked, and the buttons are still set up.
+			boolean located = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 			// GPS_PROVIDER가 켜져 있으면
-			if (locationService.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-				if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-					return;
-				}
+			if (located && locationService.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 				locationService.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 25, locationListener);
 			}
 
 			// NETWORK_PROVIDER가 켜져 있으면
 
-			if (locationService.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+			if (located && locationService.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 				locationService.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 25, locationListener);
 			}
 
@@ -1204,23 +1206,28 @@ public class MainActivity3 extends AppCompatActivity {
     // 설정된 시간이 지나면 플래시를 끄고 액티비티를 종료하는 작업
     private class myTimer extends TimerTask {
         /**
-         * Runs on the Timer's own thread once the delay expires. It releases the camera, removes
-         * the notification, cancels this timer and closes the activity.
+         * Runs on the Timer's own thread once the delay expires and hands the work to the UI
+         * thread, which shares the camera: it releases the camera, removes the notification,
+         * cancels this timer and closes the activity.
          */
         public void run() {
-            if (camera != null) {
-                camera.stopPreview();
-                preview.setCamera(null);
-                camera.release();
-                camera = null;
-            }
-            cancelNotification(0);
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    if (camera != null) {
+                        camera.stopPreview();
+                        preview.setCamera(null);
+                        camera.release();
+                        camera = null;
+                    }
+                    cancelNotification(0);
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
 
-            finish();
+                    finish();
+                }
+            });
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.Date;
 
 /**
  * Draws the compass as stacked bitmap layers centred in the view. Bitmaps are cached in fields and
- * rebuilt only when missing or when the height has changed.
+ * rebuilt only when missing or when the size has changed.
  */
 public class ViewCom extends View {
 	/**
@@ -443,8 +443,8 @@ public class ViewCom extends View {
 		viewWidth = w;
 		viewHeight = h;
 		// On first layout oldh is 0, which differs from h, so the cached bitmaps are built at the
-		// new size.
-		viewHeightOld = oldh;
+		// new size. A width change alone also gives 0, as the shorter side may be the width.
+		viewHeightOld = w == oldw ? oldh : 0;
 	}
 
 
@@ -507,6 +507,14 @@ public class ViewCom extends View {
 		if (needle_simple != null) {
 			needle_simple.recycle();
 			needle_simple = null;
+		}
+		if (c_white != null) {
+			c_white.recycle();
+			c_white = null;
+		}
+		if (c_black != null) {
+			c_black.recycle();
+			c_black = null;
 		}
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.GeomagneticField;
@@ -17,8 +18,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
@@ -70,6 +75,19 @@ public class CompassTest {
         assertTrue(shadowOf(Phone.locationManager()).getLocationUpdateListeners().isEmpty());
         Location kept = ReflectionHelpers.getField(screen.findViewById(R.id.viewcompass), "currentLocation");
         assertEquals(sydney.getLongitude(), kept.getLongitude(), 0);
+    }
+
+    @Test
+    public void locationUpdatesStopWhileAwayAndStartAgainWithoutAFix() {
+        Phone.grantPermissions();
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, MainActivity3.class)) {
+            ActivityController<?> controller = Phone.start(screen);
+            controller.pause();
+            assertTrue(screen.getSimpleName(), shadowOf(Phone.locationManager()).getLocationUpdateListeners().isEmpty());
+            controller.resume();
+            assertEquals(1, new HashSet<>(shadowOf(Phone.locationManager()).getLocationUpdateListeners()).size());
+            Phone.close();
+        }
     }
 
     @Test

@@ -115,7 +115,7 @@ public class FlashlightTest {
         assertFalse(button.isSelected());
     }
 
-    private static int backgroundId(View layout) {
+    static int backgroundId(View layout) {
         return shadowOf(((BitmapDrawable) layout.getBackground()).getBitmap()).getCreatedFromResId();
     }
 }

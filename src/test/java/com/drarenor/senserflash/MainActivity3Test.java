@@ -61,4 +61,22 @@ public class MainActivity3Test {
         assertEquals("300 NW", Phone.text(screen, R.id.direction));
         assertEquals(screen.getString(R.string.waiting_location), Phone.text(screen, R.id.location));
     }
+
+    @Test
+    public void withoutLocationPermissionTheScreenComesUpAndItsButtonsWork() {
+        MainActivity3 screen = Phone.start(MainActivity3.class).get();
+        screen.findViewById(R.id.froze_button).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, FlashlightTest.flashMode(MainActivity3.class));
+    }
+
+    @Test
+    public void screenLightTurnsWhiteOnTheFirstTapAfterARestart() {
+        // The stored "off" as a restart reads it back from the file: equal to "", but another object.
+        Phone.app().getSharedPreferences("Prefcamera", 0).edit().putString("light_click", new String("")).commit();
+        Phone.grantPermissions();
+        MainActivity3 screen = Phone.start(MainActivity3.class).get();
+
+        screen.findViewById(R.id.froze_button1).performClick();
+        assertEquals(R.drawable.back_img_w, FlashlightTest.backgroundId(screen.findViewById(R.id.mainLayout)));
+    }
 }

@@ -148,6 +148,7 @@ public class MainActivityTest {
         long deadline = System.currentTimeMillis() + 5000;
         while (!screen.isFinishing() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
+            Phone.idle();
         }
         assertTrue(screen.isFinishing());
         assertNull(ReflectionHelpers.getStaticField(MainActivity.class, "camera"));

@@ -36,6 +36,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.Surface;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -82,8 +83,7 @@ public class MainActivity extends AppCompatActivity {
     private float cValues[];
     private float compassVals[], accelVals[];
     /**
-     * ALPHA has the same value as the factor inside lowPass, but lowPass does not read it.
-     * Changing one does not change the other.
+     * Smoothing factor of lowPass.
      */
     static final float ALPHA = 0.15f;
     private Location currentLocation;
@@ -635,9 +635,9 @@ public class MainActivity extends AppCompatActivity {
         Boolean direction = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("direction", true);
         TextView direct = (TextView) findViewById(R.id.direction);
         if (direction != true) {
-            direct.setVisibility(8);
+            direct.setVisibility(View.GONE);
         } else if (direction == true) {
-            direct.setVisibility(0);
+            direct.setVisibility(View.VISIBLE);
         }
     }
 
@@ -646,9 +646,9 @@ public class MainActivity extends AppCompatActivity {
         Boolean location = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("position", true);
         TextView locate = (TextView) findViewById(R.id.location);
         if (location != true) {
-            locate.setVisibility(8);
+            locate.setVisibility(View.GONE);
         } else if (location == true) {
-            locate.setVisibility(0);
+            locate.setVisibility(View.VISIBLE);
         }
     }
 
@@ -700,18 +700,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Exponential smoothing with factor 0.15. A null output means there is no history yet, so the
+     * Exponential smoothing with factor ALPHA. A null output means there is no history yet, so the
      * input is returned unchanged and becomes the history. Later calls move each element 15% of
      * the way toward the new reading. For example, old 10 and new 20 give 10 + 0.15 × 10 = 11.5.
      * input and output must have the same length.
      */
     protected float[] lowPass(float[] input, float[] output) {
-        float alpha = 0.15f;
         if (output == null) {
             return input;
         } else {
             for (int i = 0; i < input.length; i++) {
-                output[i] = output[i] + alpha * (input[i] - output[i]);
+                output[i] = output[i] + ALPHA * (input[i] - output[i]);
             }
             return output;
         }
@@ -770,11 +769,11 @@ public class MainActivity extends AppCompatActivity {
         // A null list means the flash is unavailable or the camera could not be read. The toggle
         // is then hidden and the not-supported button shown instead.
         if (supportedModes == null) {
-            btn_froze.setVisibility(8);
-            btn.setVisibility(0);
+            btn_froze.setVisibility(View.GONE);
+            btn.setVisibility(View.VISIBLE);
         } else {
-            btn_froze.setVisibility(0);
-            btn.setVisibility(8);
+            btn_froze.setVisibility(View.VISIBLE);
+            btn.setVisibility(View.GONE);
         }
 
         // The flag is cleared after use, so the forced switch-off runs only on the resume that
@@ -973,7 +972,7 @@ public class MainActivity extends AppCompatActivity {
                     // teen_orientation is the negated orientation azimuth, shifted by 90 degrees
                     // whenever the display rotation is anything other than 0. For example, azimuth
                     // 100 gives -100 at rotation 0 and -10 otherwise.
-                    if ((orientation == 0)) {
+                    if ((orientation == Surface.ROTATION_0)) {
                         teen_orientation = -cValues[0];
                     } else {
                         teen_orientation = -cValues[0] + 90;
@@ -998,10 +997,10 @@ public class MainActivity extends AppCompatActivity {
                     int orientation = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
                     // At display rotation 0 the matrix is used directly. Any other rotation remaps
                     // the axes into temp first, so the azimuth follows the rotated screen.
-                    if ((orientation == 0)) {
+                    if ((orientation == Surface.ROTATION_0)) {
                         SensorManager.getOrientation(R, values);
                     } else {
-                        SensorManager.remapCoordinateSystem(R, 0x82, 0x01, temp);
+                        SensorManager.remapCoordinateSystem(R, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, temp);
                         SensorManager.getOrientation(temp, values);
                     }
                     // Negated azimuth in degrees

@@ -35,6 +35,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,7 +195,7 @@ public class MainActivity3 extends AppCompatActivity {
         screen_full();
 
         // 처음에 체크 X
-        SharedPreferences prefs = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Every fresh creation starts with the torch marked off and no pending notification
@@ -298,7 +299,7 @@ public class MainActivity3 extends AppCompatActivity {
 
                     // At rotation 0 the raw azimuth is negated. Any other screen rotation adds 90.
                     // For example, an azimuth of 30 gives -30 at rotation 0 and 60 otherwise.
-                    if(screenRotation == 0) {
+                    if(screenRotation == Surface.ROTATION_0) {
                         teen_orientation = -cValues[0];
                     }
                     else {
@@ -331,11 +332,11 @@ public class MainActivity3 extends AppCompatActivity {
 
                     Display defaultDisplay = windowManager.getDefaultDisplay();
                     int screenRotation = defaultDisplay.getRotation();
-                    if ( screenRotation == 0 ) {
+                    if ( screenRotation == Surface.ROTATION_0 ) {
                         out = rot;
                     }
                     else {
-                        rotx = 130;
+                        rotx = SensorManager.AXIS_MINUS_Y;
                         roty = SensorManager.AXIS_X;
                         SensorManager.remapCoordinateSystem(rot, rotx, roty, out);
                     }
@@ -723,7 +724,7 @@ public class MainActivity3 extends AppCompatActivity {
      * needed. It also installs the toggle listener and may switch the torch on automatically.
      */
     private void setFlashMode() {
-        SharedPreferences prefs = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences prefs = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         frozen_click = prefs.getString("frozen_click", "");
         notificationshow = prefs.getString("notificationshow", "");
 
@@ -795,7 +796,7 @@ public class MainActivity3 extends AppCompatActivity {
         btn_froze.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                SharedPreferences Prefflashmode = getSharedPreferences("Prefflashmode", 0);
+                SharedPreferences Prefflashmode = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
                 frozen_click = Prefflashmode.getString("frozen_click", "");
 
                 // An empty frozen_click means the torch is off, so this click turns it on. The
@@ -899,7 +900,7 @@ public class MainActivity3 extends AppCompatActivity {
         btn_froze1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-            SharedPreferences Prefcamera = getSharedPreferences("Prefcamera", 0);
+            SharedPreferences Prefcamera = getSharedPreferences("Prefcamera", MODE_PRIVATE);
             light_click = Prefcamera.getString("light_click", "");
 
             if ("".equals(light_click)) {
@@ -949,7 +950,7 @@ public class MainActivity3 extends AppCompatActivity {
 
         long wait = Long.parseLong(LastUpdate);
 		SharedPreferences Prefflashmode = getSharedPreferences("Prefflashmode",
-				0);
+				MODE_PRIVATE);
 		frozen_click = Prefflashmode.getString("frozen_click", "");
 
         if(frozen_click == "") {
@@ -1116,7 +1117,7 @@ public class MainActivity3 extends AppCompatActivity {
                 SensorManager.SENSOR_DELAY_GAME);
 
 
-        SharedPreferences Prefcamera = getSharedPreferences("Prefcamera", 0);
+        SharedPreferences Prefcamera = getSharedPreferences("Prefcamera", MODE_PRIVATE);
         light_click = Prefcamera.getString("light_click", "");
 
         // background() runs only while the light screen is off, so the white background survives a
@@ -1245,7 +1246,7 @@ public class MainActivity3 extends AppCompatActivity {
 
         editor.commit();
 
-        SharedPreferences Prefflashmode = getSharedPreferences("Prefflashmode", 0);
+        SharedPreferences Prefflashmode = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
         frozen_click = Prefflashmode.getString("frozen_click", "");
 
         if(timer != null) {timer.cancel();
@@ -1320,7 +1321,7 @@ public class MainActivity3 extends AppCompatActivity {
      */
     public  void showNotification() {
         SharedPreferences Prefflashmode = getSharedPreferences("Prefflashmode",
-                0);
+                MODE_PRIVATE);
         frozen_click = Prefflashmode.getString("frozen_click", "");
 
             //상태바 show

@@ -26,7 +26,7 @@ public class NotificationMessage extends Activity {
       temp = getIntent().getStringExtra("myName");   
       
       NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-      SharedPreferences mainPref = getSharedPreferences("Prefflashmode", 0);
+      SharedPreferences mainPref = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
  
        SharedPreferences.Editor ed; 
        ed = mainPref.edit(); 

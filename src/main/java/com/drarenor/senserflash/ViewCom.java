@@ -414,7 +414,7 @@ public class ViewCom extends View {
 
 		paint = new Paint();
 		// Clears to transparent before the layers are redrawn.
-		canvas.drawColor(0);
+		canvas.drawColor(Color.TRANSPARENT);
 
 		paint.setAntiAlias(true);
 		paint.setColor(Color.BLACK);

@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
     private static final String TAG = "MainActivity";
     private final long FINSH_INTERVAL_TIME = 2000;
     private long backPressedTime = 0;
-    public float teen_orientation;
-    public float teen_matrix;
+    public float orientationAzimuth;
+    public float matrixAzimuth;
     private SensorManager cSensorManager;
     private Sensor cSensor;
     private Sensor mSensor;
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
      * again.
      */
     private static Camera camera;
-    private static final int DLG_EXAMPLE1 = 0;
+    private static final int DLG_INFO = 0;
     private static final int REQUEST_CAMERA_RESULT = 1;
     private static final int REQUEST_LOCATION_RESULT = 2;
     private CheckBox checkbox;
@@ -457,19 +457,19 @@ public class MainActivity extends AppCompatActivity {
                 // This gives azimuth + declination, wrapped into 0..360. Azimuth 100 with
                 // declination -8: -100 + 8 + 360 = 268 > 0, so the heading is 360 - 268 = 92.
                 // Azimuth 355 with declination 8: the sum is -3, so the 720 branch gives 3.
-                if ((teen_orientation - direction + 360.0f) > 0) {
-                    direction = 360.0f - (teen_orientation - direction + 360.0f);
+                if ((orientationAzimuth - direction + 360.0f) > 0) {
+                    direction = 360.0f - (orientationAzimuth - direction + 360.0f);
                 } else {
-                    direction = 360.0f - (teen_orientation - direction + 720.0f);
+                    direction = 360.0f - (orientationAzimuth - direction + 720.0f);
                 }
             } else if (sensor == true) {
-                // teen_matrix lies between -180 and 180, so this also yields azimuth +
+                // matrixAzimuth lies between -180 and 180, so this also yields azimuth +
                 // declination. Azimuth 30 with declination 5: -30 - 5 = -35 < 0, giving 35.
                 // Azimuth -90 with declination 5: 90 - 5 = 85, giving 360 - 85 = 275.
-                if ((teen_matrix - direction) < 0) {
-                    direction = 360.0f - (teen_matrix - direction + 360.0f);
+                if ((matrixAzimuth - direction) < 0) {
+                    direction = 360.0f - (matrixAzimuth - direction + 360.0f);
                 } else {
-                    direction = 360.0f - (teen_matrix - direction);
+                    direction = 360.0f - (matrixAzimuth - direction);
                 }
             }
 
@@ -498,14 +498,14 @@ public class MainActivity extends AppCompatActivity {
             if (sensor == false) {
                 // The absolute value is truncated to whole degrees. At display rotation 0 this is
                 // the raw azimuth; for example, 250.7 becomes 250.
-                direction = (int) Math.abs(teen_orientation);
+                direction = (int) Math.abs(orientationAzimuth);
             } else if (sensor == true) {
-                // Turns the negated azimuth back into 0..360. teen_matrix -30 gives 30, and
-                // teen_matrix 90 gives 360 - 90 = 270.
-                if (teen_matrix < 0) {
-                    direction = 360 - ((360 + teen_matrix));
+                // Turns the negated azimuth back into 0..360. matrixAzimuth -30 gives 30, and
+                // matrixAzimuth 90 gives 360 - 90 = 270.
+                if (matrixAzimuth < 0) {
+                    direction = 360 - ((360 + matrixAzimuth));
                 } else {
-                    direction = 360 - (teen_matrix);
+                    direction = 360 - (matrixAzimuth);
                 }
             }
 
@@ -550,12 +550,12 @@ public class MainActivity extends AppCompatActivity {
         String cardinalDirection = "";
 
         if (sensor == false) {
-            direction = (int) Math.abs(teen_orientation);
+            direction = (int) Math.abs(orientationAzimuth);
         } else if (sensor == true) {
-            if (teen_matrix < 0) {
-                direction = 360 - ((360 + teen_matrix));
+            if (matrixAzimuth < 0) {
+                direction = 360 - ((360 + matrixAzimuth));
             } else {
-                direction = 360 - (teen_matrix);
+                direction = 360 - (matrixAzimuth);
             }
         }
 
@@ -969,13 +969,13 @@ public class MainActivity extends AppCompatActivity {
                     int orientation = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
                     cValues = event.values;
 
-                    // teen_orientation is the negated orientation azimuth, shifted by 90 degrees
+                    // orientationAzimuth is the negated orientation azimuth, shifted by 90 degrees
                     // whenever the display rotation is anything other than 0. For example, azimuth
                     // 100 gives -100 at rotation 0 and -10 otherwise.
                     if ((orientation == Surface.ROTATION_0)) {
-                        teen_orientation = -cValues[0];
+                        orientationAzimuth = -cValues[0];
                     } else {
-                        teen_orientation = -cValues[0] + 90;
+                        orientationAzimuth = -cValues[0] + 90;
                     }
                     break;
                 default:
@@ -992,7 +992,7 @@ public class MainActivity extends AppCompatActivity {
                 // Load rotation matrix into R
                 boolean success = SensorManager.getRotationMatrix(R, I, accelVals, compassVals);
                 // getRotationMatrix returns false when the readings cannot give a matrix. In that
-                // case teen_matrix is left unchanged instead of being set from an empty matrix.
+                // case matrixAzimuth is left unchanged instead of being set from an empty matrix.
                 if (success) {
                     int orientation = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
                     // At display rotation 0 the matrix is used directly. Any other rotation remaps
@@ -1004,7 +1004,7 @@ public class MainActivity extends AppCompatActivity {
                         SensorManager.getOrientation(temp, values);
                     }
                     // Negated azimuth in degrees
-                    teen_matrix = (float) -Math.toDegrees(values[0]);
+                    matrixAzimuth = (float) -Math.toDegrees(values[0]);
                 }
             }
 
@@ -1037,9 +1037,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // rotate the compass
                 if (sensor == false) {
-                    viewCom.setSrotation(teen_orientation);
+                    viewCom.setSrotation(orientationAzimuth);
                 } else {
-                    viewCom.setSrotation(teen_matrix);
+                    viewCom.setSrotation(matrixAzimuth);
                 }
 
                 //repaint the compass
@@ -1053,9 +1053,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
 
-        boolean showlock = defaultSharedPref.getBoolean("GreetingMsg", false);
-        String set_text_update = defaultSharedPref.getString("TextColor", "0");
-        Long.parseLong(set_text_update);
+        boolean lightInBackground = defaultSharedPref.getBoolean("GreetingMsg", false);
+        String autoExitSeconds = defaultSharedPref.getString("TextColor", "0");
+        Long.parseLong(autoExitSeconds);
 
         SharedPreferences testclick = getSharedPreferences("Prefflashmode", MODE_PRIVATE);
 
@@ -1073,7 +1073,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        if (showlock != true) {
+        if (lightInBackground != true) {
             if (camera != null) {
                 cancelNotification(0);
                 camera.release();
@@ -1098,13 +1098,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * showDialog ID handler. Only DLG_EXAMPLE1 builds a dialog, and any other ID returns null.
+     * showDialog ID handler. Only DLG_INFO builds a dialog, and any other ID returns null.
      */
     @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
-            case DLG_EXAMPLE1:
-                return createExampleDialog();
+            case DLG_INFO:
+                return createInfoDialog();
             default:
         }
         return null;
@@ -1113,14 +1113,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPrepareDialog(int id, Dialog simpleDialog) {
         switch (id) {
-            case DLG_EXAMPLE1:
+            case DLG_INFO:
                 break;
             default:
         }
     }
 
     // 대화 상자 작성 함수
-    private Dialog createExampleDialog() {
+    private Dialog createInfoDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Info dialog. The neutral button opens the developer's other apps, and the negative
@@ -1172,7 +1172,7 @@ public class MainActivity extends AppCompatActivity {
                 rateapp();
                 break;
             case R.id.info:
-                showDialog(DLG_EXAMPLE1);
+                showDialog(DLG_INFO);
                 break;
 
         }
@@ -1313,15 +1313,15 @@ public class MainActivity extends AppCompatActivity {
 
         String rington = defaultSharedPref.getString("Rington", "<None Selected>");        // 멜로디 설정
         // 자동 종료 시간(초)
-        String set_text_update = defaultSharedPref.getString("TextColor", "0");
-        long timer = Long.parseLong(set_text_update);
+        String autoExitSeconds = defaultSharedPref.getString("TextColor", "0");
+        long wait = Long.parseLong(autoExitSeconds);
 
-        long milliseconds = timer * 1000;
+        long milliseconds = wait * 1000;
 
-        if (timer > 0 && timer != 0) {
-            // this.timer is the field, and the local timer is the delay. The null check keeps a
-            // second resume from scheduling another exit while one is pending.
-            if(timer != 0 && this.timer == null){
+        if (wait > 0 && wait != 0) {
+            // The null check keeps a second resume from scheduling another exit while one is
+            // pending.
+            if(wait != 0 && this.timer == null){
                 this.timer = new Timer();
                 myTimer task = new myTimer();
                 this.timer.schedule(task,milliseconds);

@@ -82,7 +82,7 @@ public class MainActivity3 extends AppCompatActivity {
     private final long FINSH_INTERVAL_TIME = 2000;
     private long backPressedTime = 0;
     private String android_corp = "google";
-    private static final int DLG_EXAMPLE1 = 0;
+    private static final int DLG_INFO = 0;
     public TimerTask FlashmyTimer = new TimerTask() {
         public void run() {
         }
@@ -106,7 +106,7 @@ public class MainActivity3 extends AppCompatActivity {
     private Location currentLocation;	// 전역에 저장할 location 클래스
     // current time
     Date date = new Date();
-    public float teen_orientation,teen_matrix;
+    public float orientationAzimuth,matrixAzimuth;
     protected float srotation;
     public int mValues;
     private int mGlobalString;
@@ -300,10 +300,10 @@ public class MainActivity3 extends AppCompatActivity {
                     // At rotation 0 the raw azimuth is negated. Any other screen rotation adds 90.
                     // For example, an azimuth of 30 gives -30 at rotation 0 and 60 otherwise.
                     if(screenRotation == Surface.ROTATION_0) {
-                        teen_orientation = -cValues[0];
+                        orientationAzimuth = -cValues[0];
                     }
                     else {
-                        teen_orientation = -cValues[0] + 90;
+                        orientationAzimuth = -cValues[0] + 90;
                     }
                     break;
 
@@ -323,7 +323,7 @@ public class MainActivity3 extends AppCompatActivity {
             int roty = 0;
 
             // A rotation matrix needs both smoothed gravity and field vectors. Until both have
-            // arrived, or when getRotationMatrix returns false, teen_matrix keeps its previous
+            // arrived, or when getRotationMatrix returns false, matrixAzimuth keeps its previous
             // value.
             if (accelVals != null && compassVals != null) {
                 if (SensorManager.getRotationMatrix(rot, gravVal, accelVals, compassVals)) {
@@ -343,10 +343,10 @@ public class MainActivity3 extends AppCompatActivity {
 
                     SensorManager.getOrientation(out, orientationVal);
 
-                    // getOrientation gives azimuth in radians in [-π, π], so teen_matrix ends up
+                    // getOrientation gives azimuth in radians in [-π, π], so matrixAzimuth ends up
                     // in [-180, 180] degrees after the sign flip.
-                    teen_matrix = (float)Math.toDegrees(orientationVal[0]);
-                    teen_matrix = -teen_matrix;
+                    matrixAzimuth = (float)Math.toDegrees(orientationVal[0]);
+                    matrixAzimuth = -matrixAzimuth;
 
 
                 }
@@ -382,9 +382,9 @@ public class MainActivity3 extends AppCompatActivity {
                 // The "sensor_on_off" preference picks the rotation source: the
                 // accelerometer/magnetometer matrix when true, the orientation sensor otherwise.
                 if(sensor)
-                    viewCom.setSrotation(teen_matrix);
+                    viewCom.setSrotation(matrixAzimuth);
                 else
-                    viewCom.setSrotation(teen_orientation);
+                    viewCom.setSrotation(orientationAzimuth);
 
                 viewCom.invalidate();
             }
@@ -445,19 +445,19 @@ public class MainActivity3 extends AppCompatActivity {
             if (!sensor) {
                 // true-magnetic 회전
                 // 360 - (...)를 해준 이유는 현재 인식된 방향과 실제 방향이 반대이기 때문이다.(360) - 0 = 360 이 북쪽이라던가
-                if (teen_orientation - declination + 360 > 0)
-                    rotation = 360 - (teen_orientation - declination + 360);
+                if (orientationAzimuth - declination + 360 > 0)
+                    rotation = 360 - (orientationAzimuth - declination + 360);
                 else
-                    rotation = 360 - (teen_orientation - declination + 720);
+                    rotation = 360 - (orientationAzimuth - declination + 720);
             }
             else if (sensor) {
-                // Worked examples: teen_matrix -30 with declination 8 gives -38 < 0, so rotation =
-                // 360 - 322 = 38. teen_matrix 30 with declination 8 gives 360 - 22 = 338, shown as
+                // Worked examples: matrixAzimuth -30 with declination 8 gives -38 < 0, so rotation =
+                // 360 - 322 = 38. matrixAzimuth 30 with declination 8 gives 360 - 22 = 338, shown as
                 // "338 N".
-                if (teen_matrix - declination < 0)
-                    rotation = 360 - (teen_matrix - declination + 360);
+                if (matrixAzimuth - declination < 0)
+                    rotation = 360 - (matrixAzimuth - declination + 360);
                 else
-                    rotation = 360 - (teen_matrix - declination);
+                    rotation = 360 - (matrixAzimuth - declination);
             }
             // Eight 45° sectors centred on the compass points, with boundaries at 22, 67, 112 and
             // so on. Values of 337 and above wrap back to N, and any negative value also lands in
@@ -490,9 +490,9 @@ public class MainActivity3 extends AppCompatActivity {
         // 편각 보정 없이 센서 값만으로 방향 표시
         else {
             if (!sensor)
-                rotation = (int)Math.abs(teen_orientation);
+                rotation = (int)Math.abs(orientationAzimuth);
             else if (sensor)
-                rotation = 360 - (teen_matrix < 0 ? teen_matrix + 360 : teen_matrix);
+                rotation = 360 - (matrixAzimuth < 0 ? matrixAzimuth + 360 : matrixAzimuth);
 
             if (rotation < 22f)
                 dir = " N";
@@ -535,10 +535,10 @@ public class MainActivity3 extends AppCompatActivity {
 
     	float rotation;
 		if (sensor == false)
-			// teen_orientation이 음수일 경우가 있어서 Math.abs를 적용시킨다.
-			rotation = (int)Math.abs(teen_orientation);
+			// orientationAzimuth이 음수일 경우가 있어서 Math.abs를 적용시킨다.
+			rotation = (int)Math.abs(orientationAzimuth);
 		else if (sensor)
-			rotation = 360 - (teen_matrix < 0 ? teen_matrix + 360 : teen_matrix);
+			rotation = 360 - (matrixAzimuth < 0 ? matrixAzimuth + 360 : matrixAzimuth);
 		else
 			rotation = 0;
 
@@ -575,27 +575,26 @@ public class MainActivity3 extends AppCompatActivity {
     }
 	
 	/**
-	 * Converts decimal degrees to degrees, minutes and seconds by truncation. latDegree and
-	 * longDegree hold the minutes. Example: 37.5665 gives 37°, 0.5665 * 60 = 33.99 → 33', and 0.99
-	 * * 60 = 59.4 → 59''.
+	 * Converts decimal degrees to degrees, minutes and seconds by truncation. Example: 37.5665
+	 * gives 37°, 0.5665 * 60 = 33.99 → 33', and 0.99 * 60 = 59.4 → 59''.
 	 */
 	private void refreshLocation() {
 		
 		TextView location = (TextView)findViewById(R.id.location);
 
-		int longT = (int)currentLocation.getLongitude();
-		int latT = (int)currentLocation.getLatitude();
+		int longDegree = (int)currentLocation.getLongitude();
+		int latDegree = (int)currentLocation.getLatitude();
 
 		// Java's % keeps the sign, so negative coordinates give negative minutes and seconds. For
 		// example, -122.4194 gives -122° -25' -9''.
-		int longDegree = (int)((currentLocation.getLongitude()%1) * 60);
-		int latDegree = (int)((currentLocation.getLatitude()%1) * 60);
+		int longMinute = (int)((currentLocation.getLongitude()%1) * 60);
+		int latMinute = (int)((currentLocation.getLatitude()%1) * 60);
 
 		int longSecond = (int)((currentLocation.getLongitude()%1) * 60 % 1 * 60);
 		int latSecond = (int)(currentLocation.getLatitude()%1 * 60 % 1 * 60);
 		
-		String output = "Lat: " + latT + "\u00B0 " + latDegree + "' " + latSecond +
-				"'' Long: " +longT + "\u00B0 " + longDegree + "' " + longSecond + "''";
+		String output = "Lat: " + latDegree + "\u00B0 " + latMinute + "' " + latSecond +
+				"'' Long: " +longDegree + "\u00B0 " + longMinute + "' " + longSecond + "''";
 	
 		if(location.getVisibility() == View.GONE)
 			location.setVisibility(View.VISIBLE);
@@ -857,7 +856,7 @@ public class MainActivity3 extends AppCompatActivity {
 
 
         defaultSharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-        Boolean notification = defaultSharedPref.getBoolean("StartLight", false);
+        Boolean fl_on_start = defaultSharedPref.getBoolean("StartLight", false);
 
         String firston = defaultSharedPref.getString("firston", "");
         widget_click = prefs.getString("widget_click", "");
@@ -866,7 +865,7 @@ public class MainActivity3 extends AppCompatActivity {
         // "StartLight" or a widget tap switches the light on at most once per activity creation.
         if (firston.equals("0"))
         {
-        if (notification) {
+        if (fl_on_start) {
             btn_froze.performClick();
         }
             //여기는 위젯 클릭시 라이트 켜주기 위한 부분
@@ -944,11 +943,11 @@ public class MainActivity3 extends AppCompatActivity {
         // The camera is released here unless the torch is on (frozen_click non-empty) and
         // "GreetingMsg" is true. Only in that case does the torch keep running after the activity
         // leaves the foreground.
-        Boolean setTime = defaultSharedPref.getBoolean("GreetingMsg", false);
+        Boolean lightInBackground = defaultSharedPref.getBoolean("GreetingMsg", false);
 
-        String LastUpdate = defaultSharedPref.getString("TextColor", "0");
+        String autoExitSeconds = defaultSharedPref.getString("TextColor", "0");
 
-        long wait = Long.parseLong(LastUpdate);
+        long wait = Long.parseLong(autoExitSeconds);
 		SharedPreferences Prefflashmode = getSharedPreferences("Prefflashmode",
 				MODE_PRIVATE);
 		frozen_click = Prefflashmode.getString("frozen_click", "");
@@ -964,7 +963,7 @@ public class MainActivity3 extends AppCompatActivity {
                 camera = null;
             }
         }
-        if(setTime == false){
+        if(lightInBackground == false){
             if (camera != null) {
                 cancelNotification(0);
 
@@ -988,14 +987,14 @@ public class MainActivity3 extends AppCompatActivity {
     }
 
     /**
-     * DLG_EXAMPLE1 builds the about dialog. Any other id returns null.
+     * DLG_INFO builds the about dialog. Any other id returns null.
      */
     protected Dialog onCreateDialog(int id) {
         Dialog dialog;
         switch(id) {
 
-            case DLG_EXAMPLE1:
-                dialog = createExampleDialog();
+            case DLG_INFO:
+                dialog = createInfoDialog();
                 break;
             default:
                 dialog = null;
@@ -1008,7 +1007,7 @@ public class MainActivity3 extends AppCompatActivity {
 
     }
 
-    private Dialog createExampleDialog() {
+    private Dialog createInfoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.icon);
         builder.setTitle(R.string.app_ver);
@@ -1070,7 +1069,7 @@ public class MainActivity3 extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.info:
-                showDialog(DLG_EXAMPLE1);
+                showDialog(DLG_INFO);
                 break;
 
             case R.id.preferences:
@@ -1172,19 +1171,19 @@ public class MainActivity3 extends AppCompatActivity {
 
 		defaultSharedPref = PreferenceManager.getDefaultSharedPreferences(this);
 
-		// setTime, additionmsg and calset are read but not used in this method.
-		Boolean setTime = defaultSharedPref.getBoolean("StartLight", false);
+		// fl_on_start, additionmsg and calset are read but not used in this method.
+		Boolean fl_on_start = defaultSharedPref.getBoolean("StartLight", false);
 
         String additionmsg = defaultSharedPref.getString("AdditionalMsg", "<None>");
 
         String calset = defaultSharedPref.getString("Rington", "<None Selected>");
 
         // 자동 종료까지 기다릴 시간(초)
-        String LastUpdate = defaultSharedPref.getString("TextColor", "0");
+        String autoExitSeconds = defaultSharedPref.getString("TextColor", "0");
 
         // "TextColor" holds the auto-close delay in seconds and must be a whole number, because
         // parseLong throws on anything else. 0 or less means no timer.
-        long wait = Long.parseLong(LastUpdate);
+        long wait = Long.parseLong(autoExitSeconds);
 
         if(wait > 0) {
             // 아직 예약된 타이머가 없을 때만 새로 예약

@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Whole degrees followed by the sector. For example, 92.7 is shown as "92 E".
-        String message = String.format(Integer.toString((int) direction) + cardinalDirection);
+        String message = Integer.toString((int) direction) + cardinalDirection;
         if (view.getVisibility() == View.GONE) {
             view.setVisibility(View.VISIBLE);
         }
@@ -579,7 +579,7 @@ public class MainActivity extends AppCompatActivity {
             cardinalDirection = " N";
         }
 
-        String message = String.format(Integer.toString((int) direction) + cardinalDirection);
+        String message = Integer.toString((int) direction) + cardinalDirection;
         if (view.getVisibility() == View.GONE) {
             view.setVisibility(View.VISIBLE);
         }
@@ -1355,7 +1355,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Recycles the layout's background bitmap and the compass bitmaps once the activity is
         // gone.
-        View myView = (View) findViewById(R.id.mainLayout);
+        View myView = findViewById(R.id.mainLayout);
         recycleView(myView);
         viewCom.recycleBitmap();
     }

@@ -319,9 +319,6 @@ public class MainActivity3 extends AppCompatActivity {
             float[] gravVal = new float[9];
             float[] orientationVal = new float[3];
 
-            int rotx = 0;
-            int roty = 0;
-
             // A rotation matrix needs both smoothed gravity and field vectors. Until both have
             // arrived, or when getRotationMatrix returns false, matrixAzimuth keeps its previous
             // value.
@@ -336,9 +333,7 @@ public class MainActivity3 extends AppCompatActivity {
                         out = rot;
                     }
                     else {
-                        rotx = SensorManager.AXIS_MINUS_Y;
-                        roty = SensorManager.AXIS_X;
-                        SensorManager.remapCoordinateSystem(rot, rotx, roty, out);
+                        SensorManager.remapCoordinateSystem(rot, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, out);
                     }
 
                     SensorManager.getOrientation(out, orientationVal);
@@ -1011,8 +1006,7 @@ public class MainActivity3 extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.icon);
         builder.setTitle(R.string.app_ver);
-        String message = "";
-        message = getString(R.string.developed_by);
+        String message = getString(R.string.developed_by);
         message += getString(R.string.developer_name);
 
         message += "\n" + getString(R.string.info_email);
@@ -1043,9 +1037,7 @@ public class MainActivity3 extends AppCompatActivity {
 
 
 
-        Dialog dialog = builder.create();
-
-        return dialog;
+        return builder.create();
     }
 
 
@@ -1255,7 +1247,7 @@ public class MainActivity3 extends AppCompatActivity {
             adView2.destroy();
         }
 
-        View layout = (View)findViewById(R.id.mainLayout);
+        View layout = findViewById(R.id.mainLayout);
         recycleView(layout);
         viewCom.recycleBitmap();
 

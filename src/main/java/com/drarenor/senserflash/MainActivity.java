@@ -764,16 +764,16 @@ public class MainActivity extends AppCompatActivity {
         // 후레쉬 버턴 설정
         final ImageButton btn_froze = (ImageButton) findViewById(R.id.froze_button);
         // 플래시 미지원 표시 버튼 설정
-        final ImageButton btn = (ImageButton) findViewById(R.id.exposure_not_supported);
+        final ImageButton btn_not_supported = (ImageButton) findViewById(R.id.exposure_not_supported);
 
         // A null list means the flash is unavailable or the camera could not be read. The toggle
         // is then hidden and the not-supported button shown instead.
         if (supportedModes == null) {
             btn_froze.setVisibility(View.GONE);
-            btn.setVisibility(View.VISIBLE);
+            btn_not_supported.setVisibility(View.VISIBLE);
         } else {
             btn_froze.setVisibility(View.VISIBLE);
-            btn.setVisibility(View.GONE);
+            btn_not_supported.setVisibility(View.GONE);
         }
 
         // The flag is cleared after use, so the forced switch-off runs only on the resume that

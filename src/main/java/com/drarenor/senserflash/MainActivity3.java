@@ -748,19 +748,19 @@ public class MainActivity3 extends AppCompatActivity {
 
         final ImageButton btn_froze = (ImageButton) findViewById(R.id.froze_button);
 
-        ImageButton btn_froze_non_sense = (ImageButton) findViewById(R.id.exposure_not_supported);
+        ImageButton btn_not_supported = (ImageButton) findViewById(R.id.exposure_not_supported);
 
         // A null list of supported flash modes (or no camera) is treated as "no flash". In that
         // case the placeholder button replaces the real one.
-        boolean ExposureModeSupported = flashModes != null;
+        boolean flashSupported = flashModes != null;
 
-        if (ExposureModeSupported) {
+        if (flashSupported) {
             btn_froze.setVisibility(View.VISIBLE);
-            btn_froze_non_sense.setVisibility(View.GONE);
+            btn_not_supported.setVisibility(View.GONE);
         }
         else {
             btn_froze.setVisibility(View.GONE);
-            btn_froze_non_sense.setVisibility(View.VISIBLE);
+            btn_not_supported.setVisibility(View.VISIBLE);
         }
 
       // notificationshow "1" forces a full camera reopen. The flag is then cleared so this happens

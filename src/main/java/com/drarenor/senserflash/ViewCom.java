@@ -34,7 +34,7 @@ public class ViewCom extends View {
 	private Bitmap compass_background_white_w;
 	private Bitmap c_white, c_black;
 	Date date = new Date();
-	SharedPreferences getPrefs;
+	SharedPreferences prefs;
 	private Paint paint;
 	private String compassBackground;
 	private String colors;
@@ -45,7 +45,7 @@ public class ViewCom extends View {
 
 	public ViewCom(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		getPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+		prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		scale_compass = 0.80f;
 	}
 
@@ -423,10 +423,10 @@ public class ViewCom extends View {
 
 		// Preferences are read on every draw, so a change shows on the next frame. Each default is
 		// "2".
-		colors = getPrefs.getString("colors", "2");
-		compassBackground = getPrefs.getString("compassBackground", "2");
-		needle = getPrefs.getString("needle", "2");
-		mode = getPrefs.getBoolean("mode_on_off", false);
+		colors = prefs.getString("colors", "2");
+		compassBackground = prefs.getString("compassBackground", "2");
+		needle = prefs.getString("needle", "2");
+		mode = prefs.getBoolean("mode_on_off", false);
 
 		// Drawing order is back to front. Each call paints over the ones before it.
 		drawCompassColor(canvas); // Draw Colors
